@@ -167,6 +167,7 @@ while (Common.Floor(_wupper)<=Common.Floor(_wlower) && _counter<=20) {
 _tempwidth = (float) (_wupper+(_wlower-_wupper)/(double)2);
 _resizelabel(ba,_lbl,_tempwidth);
 if (_lbl.getHeight()==_originalheight) { 
+_width = _tempwidth;
 break;
  }else if(_lbl.getHeight()<_originalheight) { 
 // Still too short, so the width is narrowed; _width records the last width that gave a height

@@ -1,0 +1,5 @@
+// Stand-in for a library module of the app, named here only as a field type.
+package b4a.intjambklub;
+
+public class httputils2service {
+}
