@@ -42,26 +42,20 @@ public class ServiceHelper {
 
     /** This app has no starter module to wait for, so each start runs at once. */
     public static class StarterHelper {
-        private static Runnable waiting;
-
         public static boolean startFromServiceCreate(BA ba, boolean b) {
             return true;
         }
 
         public static boolean onStartCommand(BA ba, Runnable start) {
-            if (waiting != null)
-                return false;
             start.run();
             return true;
         }
 
         public static void addWaitForLayout(Runnable r) {
-            waiting = r;
             new Handler(Looper.getMainLooper()).post(r);
         }
 
         public static void removeWaitForLayout() {
-            waiting = null;
         }
 
         /** The starting intent, or the one a receiver forwarded under b4a_internal_intent. */
