@@ -63,17 +63,17 @@ if (_lbl.getParent()== null) {
 Common.LogImpl("627394050","*** ERROR: Label does not have a Parent (to be able to size it properly)",0);
  };
 if (_lbl.IsInitialized() && _lbl.getParent()!= null) { 
-_width = (float) (_lbl.getWidth());
-_height = (float) (_lbl.getHeight());
+_width = _lbl.getWidth();
+_height = _lbl.getHeight();
 _lbl.setText(BA.ObjectToCharSequence(_txt));
 _resizelabel(ba,_lbl,_width);
 // Exact match at the current font size means nothing needs changing.
 if (_lbl.getHeight()==_height) { 
 return "";
  };
-_fontsizestart = (float) (0);
-_fontsizeend = (float) (0);
-_fontsizemiddle = (float) (0);
+_fontsizestart = 0;
+_fontsizeend = 0;
+_fontsizemiddle = 0;
 if (_lbl.getHeight()>_height) { 
 // text too tall: shrink the font until it fits
 _fontsizestart = _getfontsize(ba,_lbl);
@@ -103,7 +103,7 @@ _resizelabel(ba,_lbl,_width);
 if (_fontsizestart>1 && _fontsizeend<500) { 
 // binary search between the two font sizes
 _fontsizemiddle = 0;
-_counter = (int) (0);
+_counter = 0;
 // Comparing floor(10 * size) works to a precision of 0.1, e.g. 12.34 and 12.38 both give 123. The
 // counter allows at most 21 passes.
 while (Common.Floor(10*_fontsizestart)<=Common.Floor(10*_fontsizeend) && _counter<=20) {
@@ -116,11 +116,11 @@ _fontsizeend = (float) (_fontsizemiddle-0.1);
  }else {
 _fontsizestart = (float) (_fontsizemiddle+0.1);
  };
-_counter = (int) (_counter+1);
+_counter = _counter+1;
  }
 ;
 if (_counter>20) { 
-Common.LogImpl("627394097","WARNING: Exceeded 20 iterations: "+Common.SmartStringFormatter("",(Object)(_fontsizestart))+" <= "+Common.SmartStringFormatter("",(Object)(_fontsizemiddle))+" <= "+Common.SmartStringFormatter("",(Object)(_fontsizeend))+")",0);
+Common.LogImpl("627394097","WARNING: Exceeded 20 iterations: "+Common.SmartStringFormatter("",_fontsizestart)+" <= "+Common.SmartStringFormatter("",_fontsizemiddle)+" <= "+Common.SmartStringFormatter("",_fontsizeend)+")",0);
  };
  };
  };
@@ -143,7 +143,7 @@ if (_lbl.IsInitialized() && _lbl.getParent()!= null) {
 // A height of 0 means use the label's current height; a negative height also makes the final width
 // the narrowest one that keeps that height.
 if (_height==0) { 
- _height = (float) (_lbl.getHeight());};
+ _height = _lbl.getHeight();};
 _originalheight = (float) (Common.Abs(_height));
 // Lays the text out unwrapped at its narrowest width, giving the smallest possible height; if that
 // already reaches the target, the width is not changed.
@@ -151,7 +151,7 @@ _resizelabel(ba,_lbl,-2147483647);
 if (_lbl.getHeight()<_originalheight) { 
 _wlower = 0;
 _wupper = (float) (Common.Ceil(_lbl.getWidth()));
-_width = (float) (_lbl.getWidth());
+_width = _lbl.getWidth();
 // halve the width until the label reaches the requested height
 while (_lbl.getHeight()<_originalheight && _wupper>1) {
 _wlower = (float) (Common.Ceil(_wupper));
@@ -162,7 +162,7 @@ _resizelabel(ba,_lbl,_wupper);
  }
 ;
 if (_wupper>1) { 
-_counter = (int) (0);
+_counter = 0;
 while (Common.Floor(_wupper)<=Common.Floor(_wlower) && _counter<=20) {
 _tempwidth = (float) (_wupper+(_wlower-_wupper)/(double)2);
 _resizelabel(ba,_lbl,_tempwidth);
@@ -172,21 +172,21 @@ break;
  }else if(_lbl.getHeight()<_originalheight) { 
 // Still too short, so the width is narrowed; _width records the last width that gave a height
 // below the target.
-_wlower = (float) (_tempwidth-1);
+_wlower = _tempwidth-1;
 _width = _tempwidth;
  }else {
-_wupper = (float) (_tempwidth+1);
+_wupper = _tempwidth+1;
  };
-_counter = (int) (_counter+1);
+_counter = _counter+1;
  }
 ;
 if (_counter>20) { 
-Common.LogImpl("627328554","WARNING: Exceeded 20 iterations: "+Common.SmartStringFormatter("",(Object)(_wupper))+" <= "+Common.SmartStringFormatter("",(Object)(_tempwidth))+" <= "+Common.SmartStringFormatter("",(Object)(_wlower))+" == "+Common.SmartStringFormatter("",(Object)(_lbl.getHeight()))+" ("+Common.SmartStringFormatter("",(Object)(_height))+")",0);
+Common.LogImpl("627328554","WARNING: Exceeded 20 iterations: "+Common.SmartStringFormatter("",_wupper)+" <= "+Common.SmartStringFormatter("",_tempwidth)+" <= "+Common.SmartStringFormatter("",_wlower)+" == "+Common.SmartStringFormatter("",_lbl.getHeight())+" ("+Common.SmartStringFormatter("",_height)+")",0);
  };
  };
 if (_height<0) { 
 // Negated so ResizeLabel also trims the label to its narrowest width at that height.
-_width = (float) (-_width);};
+_width = -_width;};
 _resizelabel(ba,_lbl,_width);
  };
  };
@@ -198,7 +198,7 @@ ActivityWrapper _acw = null;
 _reflect = new anywheresoftware.b4a.agraham.reflection.Reflection();
 // Uses the process BA when one is set, otherwise the given BA; the layout is read from its "vg"
 // field.
-_reflect.Target = (Object)(_reflect.GetActivityBA(ba.processBA!=null?ba.processBA:ba));
+_reflect.Target = _reflect.GetActivityBA(ba.processBA!=null?ba.processBA:ba);
 _acw = (ActivityWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new ActivityWrapper(),(anywheresoftware.b4a.BALayout)(_reflect.GetField("vg"))));
 return _acw;
 }
@@ -206,7 +206,7 @@ public static float  _getfontsize(BA ba,anywheresoftware.b4a.objects.LabelWrappe
 return _lbl.getTextSize();
 }
 public static String  _process_globals() throws Exception{
-_autowidth = (int) (-2147483647);
+_autowidth = -2147483647;
 return "";
 }
 public static String  _resizelabel(BA ba,anywheresoftware.b4a.objects.LabelWrapper _lbl,float _width) throws Exception{
@@ -231,7 +231,7 @@ if (_lbl.IsInitialized() && _lbl.getParent()!= null) {
 if (_width!=0) { 
 _lbl.setWidth((int) (Common.Abs(_width)));};
 _su = new anywheresoftware.b4a.objects.StringUtils();
-_lbl.setHeight((int) (_su.MeasureMultilineTextHeight((android.widget.TextView)(_lbl.getObject()),BA.ObjectToCharSequence(_lbl.getText()))));
+_lbl.setHeight((int) (_su.MeasureMultilineTextHeight(_lbl.getObject(),BA.ObjectToCharSequence(_lbl.getText()))));
 // negative width: shrink the label to the narrowest width that keeps its height
 if (_width<0) { 
 // A single character is measured directly on a 1x1 dip canvas and rounded up, e.g. 12.3 -> 13.
@@ -239,38 +239,38 @@ if (_lbl.getText().length()==1) {
 _b = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _b.InitializeMutable(Common.DipToCurrent(1),Common.DipToCurrent(1));
 _cvs = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
-_cvs.Initialize2((android.graphics.Bitmap)(_b.getObject()));
+_cvs.Initialize2(_b.getObject());
 _lbl.setWidth((int) (Common.Ceil(_cvs.MeasureStringWidth(_lbl.getText(),_lbl.getTypeface(),_lbl.getTextSize()))));
  }else {
-_h = (float) (_lbl.getHeight());
-_bestwidth = (float) (_lbl.getWidth());
-_wupper = (float) (_lbl.getWidth());
+_h = _lbl.getHeight();
+_bestwidth = _lbl.getWidth();
+_wupper = _lbl.getWidth();
 _lbl.setWidth((int) (_lbl.getWidth()/(double)2));
 // Halving stops once the measured height changes or the width reaches 1. _wupper holds the last
 // width at which the height was unchanged.
-while (_su.MeasureMultilineTextHeight((android.widget.TextView)(_lbl.getObject()),BA.ObjectToCharSequence(_lbl.getText()))==_h && _lbl.getWidth()>1) {
-_wupper = (float) (_lbl.getWidth());
+while (_su.MeasureMultilineTextHeight(_lbl.getObject(),BA.ObjectToCharSequence(_lbl.getText()))==_h && _lbl.getWidth()>1) {
+_wupper = _lbl.getWidth();
 _lbl.setWidth((int) (_lbl.getWidth()/(double)2));
  }
 ;
-_wlower = (float) (_lbl.getWidth());
-_counter = (int) (0);
+_wlower = _lbl.getWidth();
+_counter = 0;
 while (Common.Floor(_wlower)<=Common.Floor(_wupper) && _counter<=20) {
 _tempwidth = (float) (_wlower+(_wupper-_wlower)/(double)2);
 _lbl.setWidth((int) (_tempwidth));
 // Taller than the original height means the width is too narrow; otherwise this width is the best
 // so far.
-if (_su.MeasureMultilineTextHeight((android.widget.TextView)(_lbl.getObject()),BA.ObjectToCharSequence(_lbl.getText()))>_h) { 
-_wlower = (float) (_lbl.getWidth()+1);
+if (_su.MeasureMultilineTextHeight(_lbl.getObject(),BA.ObjectToCharSequence(_lbl.getText()))>_h) { 
+_wlower = _lbl.getWidth()+1;
  }else {
-_bestwidth = (float) (_lbl.getWidth());
-_wupper = (float) (_lbl.getWidth()-1);
+_bestwidth = _lbl.getWidth();
+_wupper = _lbl.getWidth()-1;
  };
-_counter = (int) (_counter+1);
+_counter = _counter+1;
  }
 ;
 if (_counter>20) { 
-Common.LogImpl("627263018","WARNING: Exceeded 20 iterations: "+Common.SmartStringFormatter("",(Object)(_wlower))+" <= "+Common.SmartStringFormatter("",(Object)(_lbl.getWidth()))+" <= "+Common.SmartStringFormatter("",(Object)(_wupper))+" == "+Common.SmartStringFormatter("",(Object)(_lbl.getHeight()))+" ("+Common.SmartStringFormatter("",(Object)(_h))+")",0);
+Common.LogImpl("627263018","WARNING: Exceeded 20 iterations: "+Common.SmartStringFormatter("",_wlower)+" <= "+Common.SmartStringFormatter("",_lbl.getWidth())+" <= "+Common.SmartStringFormatter("",_wupper)+" == "+Common.SmartStringFormatter("",_lbl.getHeight())+" ("+Common.SmartStringFormatter("",_h)+")",0);
  };
 // _bestwidth is the narrowest tried width whose text height did not exceed the original.
 _lbl.setWidth((int) (_bestwidth));
@@ -300,13 +300,13 @@ _lbl.setEnabled(Common.False);
 new ActivityWrapper();
 // Attached to the activity at 1x1 dip only because the sizing routines require a parent; it is
 // removed again before returning.
-_getactivitywrapper(ba).AddView((android.view.View)(_lbl.getObject()),(int) (0),(int) (0),Common.DipToCurrent(1),Common.DipToCurrent(1));
+_getactivitywrapper(ba).AddView(_lbl.getObject(),0,0,Common.DipToCurrent(1),Common.DipToCurrent(1));
 // Both sizes set: the font is fitted to the box. Only height: the width is fitted. Only width: the
 // height is measured. Neither: narrowest width.
 if (_width!=0.00 && _height!=0.00) { 
 _lbl.setWidth((int) (Common.Abs(_width)));
 _lbl.setHeight((int) (Common.Abs(_height)));
-_fittexttoheight(ba,_lbl,(Object)(_lbl.getText()));
+_fittexttoheight(ba,_lbl,_lbl.getText());
  }else if(_height!=0.00) { 
 _fitwidthtoheight(ba,_lbl,_height);
  }else if(_width!=0.00) { 
@@ -314,8 +314,8 @@ _resizelabel(ba,_lbl,_width);
  }else {
 _resizelabel(ba,_lbl,_autowidth);
  };
-_m.Height = (float) (_lbl.getHeight());
-_m.Width = (float) (_lbl.getWidth());
+_m.Height = _lbl.getHeight();
+_m.Width = _lbl.getWidth();
 _m.Fontsize = _getfontsize(ba,_lbl);
 _lbl.RemoveView();
 return _m;
