@@ -147,7 +147,7 @@ if (_height==0) {
 _originalheight = (float) (Common.Abs(_height));
 // Lays the text out unwrapped at its narrowest width, giving the smallest possible height; if that
 // already reaches the target, the width is not changed.
-_resizelabel(ba,_lbl,-2147483647);
+_resizelabel(ba,_lbl,_autowidth);
 if (_lbl.getHeight()<_originalheight) { 
 _wlower = 0;
 _wupper = (float) (Common.Ceil(_lbl.getWidth()));
