@@ -297,7 +297,6 @@ _lbl.setTypeface(_src.getTypeface());
 _lbl.setTextSize(_src.getTextSize());
 _lbl.setPadding(_src.getPadding());
 _lbl.setEnabled(Common.False);
-new ActivityWrapper();
 // Attached to the activity at 1x1 dip only because the sizing routines require a parent; it is
 // removed again before returning.
 _getactivitywrapper(ba).AddView(_lbl.getObject(),0,0,Common.DipToCurrent(1),Common.DipToCurrent(1));
